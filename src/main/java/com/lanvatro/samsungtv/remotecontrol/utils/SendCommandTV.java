@@ -351,7 +351,7 @@ public class SendCommandTV {
         spListButtonSmartSamsung.put(R.id.ib_forward, SAMSUNG_BUTTON_FF);
         spListButtonSmartSamsung.put(R.id.iv_home_touchpad, SAMSUNG_BUTTON_HOME);
         spListButtonSmartSamsung.put(R.id.ib_number_minus, SAMSUNG_BUTTON_TTX);
-        spListButtonSmartSamsung.put(R.id.bt_number_pre_ch, SAMSUNG_BUTTON_1);
+        spListButtonSmartSamsung.put(R.id.bt_number_pre_ch, SAMSUNG_BUTTON_PRE_CH);
 
     }
 
