@@ -7,6 +7,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -86,7 +87,7 @@ public class PhoneStart {
             if (step.isBlank() || screens.isEmpty()) continue;
             System.out.println("\n>> " + step.trim());
             doStep(step.trim());
-            follow(1500);
+            if (!step.trim().startsWith("wait")) follow(1500);
         }
     }
 
@@ -216,8 +217,7 @@ public class PhoneStart {
 
     private View find(View view, String name) {
         if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) return null;
-        if (view.getId() != View.NO_ID && view.getId() > 0
-                && name.equals(view.getResources().getResourceEntryName(view.getId()))) return view;
+        if (name.equals(idName(view))) return view;
         if (view instanceof TextView && name.contentEquals(((TextView) view).getText())) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
@@ -226,6 +226,16 @@ public class PhoneStart {
             }
         }
         return null;
+    }
+
+    private static String idName(View view) {
+        int packageId = view.getId() >>> 24;
+        if (packageId != 0x7f && packageId != 0x01) return null;
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (Resources.NotFoundException e) {
+            return null;
+        }
     }
 
     private void swipe(String direction) {
