@@ -113,7 +113,9 @@ public class PhoneStart {
                 ((EditText) find(arg.substring(0, arg.indexOf('=')))).setText(arg.substring(arg.indexOf('=') + 1));
                 break;
             case "swipe":
-                swipe(arg);
+                int dx = arg.equals("left") ? -300 : arg.equals("right") ? 300 : 0;
+                int dy = arg.equals("up") ? -300 : arg.equals("down") ? 300 : 0;
+                swipe(find("v_touch_pad"), dx, dy);
                 break;
             case "back":
                 Dialog dialog = ShadowDialog.getLatestDialog();
@@ -238,16 +240,12 @@ public class PhoneStart {
         }
     }
 
-    private void swipe(String direction) {
-        View pad = find("v_touch_pad");
-        float x = pad.getWidth() / 2f, y = pad.getHeight() / 2f, dx = 0, dy = 0;
-        if (direction.equals("up")) dy = -300;
-        if (direction.equals("down")) dy = 300;
-        if (direction.equals("left")) dx = -300;
-        if (direction.equals("right")) dx = 300;
+    /** Drags a finger across the view from its centre by (dx, dy) in 60 ms; (0, 0) is a tap. */
+    public static void swipe(View view, float dx, float dy) {
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
         long time = SystemClock.uptimeMillis();
-        pad.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(time, time + 30, MotionEvent.ACTION_MOVE, x + dx / 2, y + dy / 2, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(time, time + 60, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 30, MotionEvent.ACTION_MOVE, x + dx / 2, y + dy / 2, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 60, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
     }
 }
