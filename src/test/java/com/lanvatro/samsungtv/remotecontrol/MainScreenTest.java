@@ -8,12 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.lanvatro.samsungtv.remotecontrol.model.DBHelper;
+import com.lanvatro.samsungtv.remotecontrol.utils.OnSwipeTouchListener;
 import com.lanvatro.samsungtv.remotecontrol.utils.Utils;
 import com.lanvatro.samsungtv.remotecontrol.view.activity.DeviceSearchActivity;
 import com.lanvatro.samsungtv.remotecontrol.view.activity.MainActivity;
@@ -24,7 +26,9 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import phone.PhoneStart;
 
@@ -119,5 +123,25 @@ public class MainScreenTest extends AppTestBase {
         assertOpens(DeviceSearchActivity.class, shadowOf(main).getNextStartedActivity());
         Intent fromSearch = new Intent(main, MainActivity.class).putExtra(Utils.IS_CONNECT_DEVICE, true);
         assertNull(shadowOf(open(MainActivity.class, fromSearch)).getNextStartedActivity());
+    }
+
+    @Test
+    public void swipesGiveTheirDirectionAndATapGivesTap() {
+        List<String> heard = new ArrayList<>();
+        View pad = new View(RuntimeEnvironment.getApplication());
+        pad.setOnTouchListener(new OnSwipeTouchListener(RuntimeEnvironment.getApplication()) {
+            @Override public void onSwipeTop() { heard.add("top"); }
+            @Override public void onSwipeRight() { heard.add("right"); }
+            @Override public void onSwipeLeft() { heard.add("left"); }
+            @Override public void onSwipeBottom() { heard.add("bottom"); }
+            @Override public void onSingleTap() { heard.add("tap"); }
+        });
+        PhoneStart.swipe(pad, 0, -300);
+        PhoneStart.swipe(pad, 300, 40);
+        PhoneStart.swipe(pad, -300, 0);
+        PhoneStart.swipe(pad, 40, 300);
+        PhoneStart.swipe(pad, 0, 0);
+        PhoneStart.swipe(pad, 60, 0);
+        assertEquals(Arrays.asList("top", "right", "left", "bottom", "tap"), heard);
     }
 }
