@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -28,6 +29,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowServiceManager;
 import org.robolectric.shadows.ShadowToast;
@@ -53,8 +57,21 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h720dp-xhdpi")
+@Config(qualifiers = "w360dp-h720dp-xhdpi", shadows = PhoneStart.TaskShadow.class)
 public class PhoneStart {
+    /** Robolectric keeps no task: this notes finishAffinity(), which on a phone closes the whole task. */
+    @Implements(Activity.class)
+    public static class TaskShadow extends ShadowActivity {
+        static boolean taskFinished;
+
+        @Implementation
+        @Override
+        protected void finishAffinity() {
+            taskFinished = true;
+            super.finishAffinity();
+        }
+    }
+
     private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
     private int shot;
     private CharSequence lastToast;
@@ -84,10 +101,10 @@ public class PhoneStart {
         launch();
         String steps = System.getProperty("phone.steps", "");
         for (String step : steps.split(";")) {
-            if (step.isBlank() || screens.isEmpty()) continue;
+            if (step.isBlank() || (screens.isEmpty() && !step.trim().equals("launch"))) continue;
             System.out.println("\n>> " + step.trim());
             doStep(step.trim());
-            if (!step.trim().startsWith("wait")) follow(1500);
+            if (!step.trim().startsWith("wait")) follow(1500, false);
         }
     }
 
@@ -96,7 +113,7 @@ public class PhoneStart {
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         start(intent);
         show();
-        follow(6000);
+        follow(6000, false);
     }
 
     private void doStep(String step) throws Exception {
@@ -118,12 +135,12 @@ public class PhoneStart {
                 swipe(find("v_touch_pad"), dx, dy);
                 break;
             case "back":
-                Dialog dialog = ShadowDialog.getLatestDialog();
-                if (dialog != null && dialog.isShowing()) dialog.onBackPressed();
+                Dialog dialog = topDialog();
+                if (dialog != null) dialog.onBackPressed();
                 else top().onBackPressed();
                 break;
             case "wait":
-                follow(Long.parseLong(arg) * 1000);
+                follow(Long.parseLong(arg) * 1000, true);
                 break;
             case "launch":
                 while (!screens.isEmpty()) screens.pop().pause().stop().destroy();
@@ -134,18 +151,33 @@ public class PhoneStart {
         }
     }
 
+    /** The dialog showing over the top screen, if any. */
+    private Dialog topDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing()) return null;
+        Context context = dialog.getContext();
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) context = ((ContextWrapper) context).getBaseContext();
+        return context == top() ? dialog : null;
+    }
+
     private Activity top() {
         return screens.peek().get();
     }
 
-    /** Runs the app for the given time, starting each activity it asks for and closing finished ones. */
-    private void follow(long millis) throws Exception {
-        for (long passed = 0; passed < millis && !screens.isEmpty(); passed += 500) {
+    /**
+     * Runs the app for the given time (on the app's clock, or on the wall clock for network replies),
+     * starting each activity it asks for and closing finished ones.
+     */
+    private void follow(long millis, boolean wallClock) throws Exception {
+        long start = System.currentTimeMillis();
+        for (long passed = 0; passed < millis && !screens.isEmpty();
+             passed = wallClock ? System.currentTimeMillis() - start : passed + 500) {
             settle(500);
             Intent next = shadowOf(top()).getNextStartedActivity();
-            while (next == null && !screens.isEmpty() && top().isFinishing()) {
+            while (next == null && !screens.isEmpty() && (top().isFinishing() || TaskShadow.taskFinished)) {
                 screens.pop().pause().stop().destroy();
                 if (screens.isEmpty()) {
+                    TaskShadow.taskFinished = false;
                     System.out.println("app closed");
                     return;
                 }
@@ -155,8 +187,9 @@ public class PhoneStart {
             if (next.getComponent() != null && next.getComponent().getPackageName().equals(top().getPackageName())) {
                 start(next);
             } else {
-                System.out.println("hands over to another app: " + next + " " + next.getExtras()
-                        + (next.getData() != null ? " " + next.getData() : ""));
+                Intent shown = next.hasExtra(Intent.EXTRA_INTENT) ? next.getParcelableExtra(Intent.EXTRA_INTENT) : next;
+                System.out.println("hands over to another app" + (shown != next ? ", through a chooser" : "") + ": "
+                        + shown.getAction() + " " + shown.getDataString() + " package=" + shown.getPackage() + " " + shown.getExtras());
             }
         }
         CharSequence toast = ShadowToast.getTextOfLatestToast();
@@ -182,8 +215,8 @@ public class PhoneStart {
         root.draw(canvas);
         List<String> texts = new ArrayList<>();
         texts(root, texts);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        Dialog dialog = topDialog();
+        if (dialog != null) {
             View dialogRoot = dialog.getWindow().getDecorView();
             canvas.drawColor(0x99000000);
             canvas.save();
@@ -211,9 +244,9 @@ public class PhoneStart {
 
     /** The first view on screen, in the dialog if one shows, whose id name or text is the given one. */
     private View find(String name) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = topDialog();
         View found = null;
-        if (dialog != null && dialog.isShowing()) found = find(dialog.getWindow().getDecorView(), name);
+        if (dialog != null) found = find(dialog.getWindow().getDecorView(), name);
         return found != null ? found : find(top().getWindow().getDecorView(), name);
     }
 
