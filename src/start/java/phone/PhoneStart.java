@@ -98,6 +98,8 @@ public class PhoneStart {
     @Test
     public void run() throws Exception {
         registerIrEmitter(!"none".equals(System.getProperty("phone.ir")));
+        File[] earlier = new File("target/phone").listFiles();
+        if (earlier != null) for (File file : earlier) file.delete();
         launch();
         String steps = System.getProperty("phone.steps", "");
         for (String step : steps.split(";")) {
@@ -122,9 +124,15 @@ public class PhoneStart {
         switch (verb) {
             case "tap":
                 View view = find(arg);
-                while (view != null && !view.isClickable()) view = (View) view.getParent();
-                if (view == null) System.out.println("nothing to tap: " + arg);
-                else view.performClick();
+                if (view == null) {
+                    System.out.println("nothing to tap: " + arg);
+                    break;
+                }
+                // A finger on the middle of the view: the window hands the touch to whatever lies there.
+                int[] at = new int[2];
+                view.getLocationInWindow(at);
+                View window = view.getRootView();
+                swipe(window, at[0] + view.getWidth() / 2f - window.getWidth() / 2f, at[1] + view.getHeight() / 2f - window.getHeight() / 2f, 0, 0);
                 break;
             case "type":
                 ((EditText) find(arg.substring(0, arg.indexOf('=')))).setText(arg.substring(arg.indexOf('=') + 1));
@@ -132,7 +140,7 @@ public class PhoneStart {
             case "swipe":
                 int dx = arg.equals("left") ? -300 : arg.equals("right") ? 300 : 0;
                 int dy = arg.equals("up") ? -300 : arg.equals("down") ? 300 : 0;
-                swipe(find("v_touch_pad"), dx, dy);
+                swipe(find("v_touch_pad"), 0, 0, dx, dy);
                 break;
             case "back":
                 Dialog dialog = topDialog();
@@ -275,7 +283,12 @@ public class PhoneStart {
 
     /** Drags a finger across the view from its centre by (dx, dy) in 60 ms; (0, 0) is a tap. */
     public static void swipe(View view, float dx, float dy) {
-        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        swipe(view, 0, 0, dx, dy);
+    }
+
+    /** The same, starting (fromX, fromY) away from the view's centre. */
+    private static void swipe(View view, float fromX, float fromY, float dx, float dy) {
+        float x = view.getWidth() / 2f + fromX, y = view.getHeight() / 2f + fromY;
         long time = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(time, time + 30, MotionEvent.ACTION_MOVE, x + dx / 2, y + dy / 2, 0));

@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.lanvatro.samsungtv.remotecontrol.model.DBHelper;
 import com.lanvatro.samsungtv.remotecontrol.utils.AppPreferences;
@@ -38,9 +41,12 @@ public abstract class AppTestBase {
         return AppPreferences.getInstance(RuntimeEnvironment.getApplication());
     }
 
-    /** Builds the activity and lets its background loading finish. */
+    /** Builds the activity and lets its background loading finish (MainActivity's pages come after it). */
     protected static <T extends Activity> T open(Class<T> type, Intent intent) {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
+        View pages = activity.findViewById(R.id.vp2_main);
+        long end = System.currentTimeMillis() + 10000;
+        while (pages != null && ((ViewPager2) pages).getAdapter() == null && System.currentTimeMillis() < end) PhoneStart.settle(100);
         PhoneStart.settle(300);
         return activity;
     }
