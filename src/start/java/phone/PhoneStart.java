@@ -53,7 +53,7 @@ import java.util.List;
  * phone.ir=none plays a phone without an IR emitter;
  * phone.steps lists what the user does, separated by ';': tap:ID_OR_TEXT, type:ID=TEXT,
  * swipe:up|down|left|right|tap (on the touch pad), back, wait:SECONDS, launch (start the app again);
- * ssdp.targets tells the TV discovery where to search.
+ * ssdp.targets tells the TV discovery where to search (127.0.0.1,127.0.0.2 unless set).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -98,6 +98,8 @@ public class PhoneStart {
     @Test
     public void run() throws Exception {
         registerIrEmitter(!"none".equals(System.getProperty("phone.ir")));
+        // TV discovery stays on this machine: the stand-in TVs' addresses unless told otherwise.
+        if (System.getProperty("ssdp.targets") == null) System.setProperty("ssdp.targets", "127.0.0.1,127.0.0.2");
         File[] earlier = new File("target/phone").listFiles();
         if (earlier != null) for (File file : earlier) file.delete();
         launch();
