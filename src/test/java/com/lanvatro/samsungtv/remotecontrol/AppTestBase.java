@@ -1,6 +1,7 @@
 package com.lanvatro.samsungtv.remotecontrol;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
 
 import phone.IrEmitter;
 import phone.PhoneStart;
@@ -45,10 +48,16 @@ public abstract class AppTestBase {
     protected static <T extends Activity> T open(Class<T> type, Intent intent) {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         View pages = activity.findViewById(R.id.vp2_main);
-        long end = System.currentTimeMillis() + 10000;
-        while (pages != null && ((ViewPager2) pages).getAdapter() == null && System.currentTimeMillis() < end) PhoneStart.settle(100);
+        waitFor(() -> pages == null || ((ViewPager2) pages).getAdapter() != null);
         PhoneStart.settle(300);
         return activity;
+    }
+
+    /** Runs the app until the condition holds, for 15 s of wall clock at most. */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end && !condition.getAsBoolean()) PhoneStart.settle(100);
+        assertTrue(condition.getAsBoolean());
     }
 
     protected static <T extends Activity> T open(Class<T> type) {

@@ -38,12 +38,8 @@ public class MainScreenTest extends AppTestBase {
     public void launchCopiesTheDatabaseThenOpensMain() {
         SplashScreenActivity splash = open(SplashScreenActivity.class);
         assertNull(shadowOf(splash).getNextStartedActivity());
-        Intent next = null;
-        for (int i = 0; i < 40 && next == null; i++) {
-            PhoneStart.settle(500);
-            next = shadowOf(splash).getNextStartedActivity();
-        }
-        assertOpens(MainActivity.class, next);
+        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        assertOpens(MainActivity.class, shadowOf(splash).getNextStartedActivity());
         assertTrue(RuntimeEnvironment.getApplication().getDatabasePath("samsungdb.db").exists());
         assertEquals(Arrays.asList("AA59-00741A", "BN59-01199F"), DBHelper.getInstance(splash).getListModelByBrand("Samsung"));
     }

@@ -27,7 +27,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import phone.PhoneStart;
 import tv.StandInTv;
@@ -44,12 +43,6 @@ public class WifiTest extends AppTestBase {
     public void tvOff() throws Exception {
         DiscoveryManager.destroy();
         if (tv != null) tv.stop();
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
-        while (System.currentTimeMillis() < end && !condition.getAsBoolean()) PhoneStart.settle(100);
-        assertTrue(condition.getAsBoolean());
     }
 
     private static RecyclerView rows(DeviceSearchActivity search) {
