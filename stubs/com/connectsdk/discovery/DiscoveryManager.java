@@ -124,10 +124,14 @@ public class DiscoveryManager {
         if (location == null || !searchTargets.contains(target)) return;
         lastSeen.put(location, System.currentTimeMillis());
         if (devices.containsKey(location)) return;
-        try (InputStream in = new URL(location).openStream()) {
-            String description = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        try {
+            URL url = new URL(location);
+            String description;
+            try (InputStream in = url.openStream()) {
+                description = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
             ConnectableDevice device = new ConnectableDevice(find(description, "<UDN>([^<]*)</UDN>"),
-                    new URL(location).getHost(), find(description, "<friendlyName>([^<]*)</friendlyName>"),
+                    url.getHost(), find(description, "<friendlyName>([^<]*)</friendlyName>"),
                     find(description, "<modelName>([^<]*)</modelName>"), "DIAL");
             devices.put(location, device);
             for (DiscoveryManagerListener listener : listeners) listener.onDeviceAdded(this, device);
