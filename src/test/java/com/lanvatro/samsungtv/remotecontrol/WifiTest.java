@@ -23,6 +23,8 @@ import com.lanvatro.samsungtv.remotecontrol.view.activity.MainActivity;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -85,6 +87,18 @@ public class WifiTest extends AppTestBase {
         tv = null;
         waitFor(() -> rows(search).getChildCount() == 0);
         assertEquals(search.getString(R.string.text_searching_device), found(search));
+    }
+
+    @Test
+    public void aSearchLeftWithBackFindsNothingMore() throws Exception {
+        ActivityController<DeviceSearchActivity> screen = Robolectric.buildActivity(DeviceSearchActivity.class).setup();
+        DeviceSearchActivity search = screen.get();
+        search.findViewById(R.id.iv_back_search_device).performClick();
+        assertTrue(search.isFinishing());
+        screen.pause().stop().destroy();
+        tvOn();
+        PhoneStart.settle(7000);
+        assertEquals(0, rows(search).getAdapter().getItemCount());
     }
 
     @Test

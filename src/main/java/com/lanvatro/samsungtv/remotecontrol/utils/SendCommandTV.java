@@ -34,8 +34,9 @@ public class SendCommandTV {
     public static SparseArray<String> spListButtonSmartSamsung;
 
     /**
-     * Lazy singleton. Only the Context from the first call is kept and later arguments are
-     * ignored. loadAds() casts it to Activity, so that first caller must be an Activity.
+     * Lazy singleton. Only the application Context of the first call is kept and later arguments
+     * are ignored, so the first caller must already be attached. Ads and the search screen use
+     * the pressed view's Activity.
      */
     public static SendCommandTV getInstance(Context mContext) {
         if (instance == null) {
@@ -45,7 +46,7 @@ public class SendCommandTV {
     }
 
     private SendCommandTV(Context mContext) {
-        this.mContext = mContext;
+        this.mContext = mContext.getApplicationContext();
     }
 
     /**
@@ -75,12 +76,12 @@ public class SendCommandTV {
                 SamsungControl.getInstance(mContext).sendKeyCode(keyRes);
                 // Ads are shown only after a Home or Power key has actually been sent to a
                 // connected TV.
-                if(keyRes.equals(SAMSUNG_BUTTON_HOME) || keyRes.equals(SAMSUNG_BUTTON_POWER_ON)) loadAds();
+                if(keyRes.equals(SAMSUNG_BUTTON_HOME) || keyRes.equals(SAMSUNG_BUTTON_POWER_ON)) loadAds(view.getContext());
 
             } else {
                 // When there is no connection, nothing is sent and the user is sent to device
                 // search instead.
-                openDeviceSearchActivity(mContext);
+                openDeviceSearchActivity(view.getContext());
             }
         } catch (Exception e) { e.printStackTrace(); }
     }
@@ -120,7 +121,7 @@ public class SendCommandTV {
             // "TV" is the row bound to the Home buttons, so this mirrors the Smart TV path's
             // Home/Power ad trigger, plus Smart_Hub.
             if(keyButton.equals("Power") || keyButton.equals("TV") || keyButton.equals("Smart_Hub")) {
-                loadAds();
+                loadAds(view.getContext());
             }
             Log.d("TestModel", keyCodeModel.getFragment());
             Log.d("TestButton", keyCodeModel.getButtonFragment());
@@ -362,9 +363,9 @@ public class SendCommandTV {
         Toast.makeText(context, R.string.text_guide_connect_samsung, Toast.LENGTH_SHORT).show();
     }
 
-    private void loadAds() {
+    private void loadAds(Context context) {
         // The callback is empty, so nothing runs after the ad closes.
-        LoadInterstitialAds.getInstance().openAdsThenOpenActivity((Activity) mContext, () -> {});
+        LoadInterstitialAds.getInstance().openAdsThenOpenActivity((Activity) context, () -> {});
     }
 
 }

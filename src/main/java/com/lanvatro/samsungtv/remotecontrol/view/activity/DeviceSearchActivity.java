@@ -147,6 +147,14 @@ public class DeviceSearchActivity extends AppCompatActivity implements Discovery
         ivBack.setOnClickListener(v -> onBackPressed());
     }
 
+    @Override
+    protected void onDestroy() {
+        // Leaving before a TV is ready must not keep the search running with this screen as its
+        // listener.
+        DiscoveryManager.destroy();
+        super.onDestroy();
+    }
+
     private void openRemoteControlActivity() {
         MyApplication.shouldOpenAds = false;
         AppPreferences.getInstance(this).saveData(Utils.IR_MODE, false);

@@ -41,7 +41,7 @@ import java.util.concurrent.Executors;
 public class MainActivity extends AppCompatActivity {
     private ViewPager2 vp2Control;
     private BottomNavigationView bnvControl;
-    private SendCommandTV sendCommandTV = SendCommandTV.getInstance(this);
+    private SendCommandTV sendCommandTV;
     /**
      * This is the count read at startup, before this launch's increment is saved. For example, a
      * stored value of 2 shows the review prompt on this launch and saves 3.
@@ -61,6 +61,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        sendCommandTV = SendCommandTV.getInstance(this);
         setContentView(R.layout.activity_main);
         displayAds();
         getData();
@@ -132,6 +133,7 @@ public class MainActivity extends AppCompatActivity {
                     setView();
                 });
             });
+            executor.shutdown();
         } catch (Exception e) {
             e.printStackTrace();
         }

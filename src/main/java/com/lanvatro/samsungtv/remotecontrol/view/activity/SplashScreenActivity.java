@@ -65,6 +65,7 @@ public class SplashScreenActivity extends AppCompatActivity {
             copyDatabase();
             handler.post(this::loadAds);
         });
+        executor.shutdown();
     }
 
     private void copyDatabase() {

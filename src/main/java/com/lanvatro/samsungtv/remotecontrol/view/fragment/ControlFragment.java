@@ -22,10 +22,10 @@ import com.lanvatro.samsungtv.remotecontrol.view.activity.SelectTVRemoteTypeActi
 
 public class ControlFragment extends Fragment implements View.OnClickListener {
     /**
-     * Built once per fragment instance and shared by every button. Each click passes its own view
-     * to it.
+     * Taken in onCreateView, once the fragment is attached, and shared by every button. Each
+     * click passes its own view to it.
      */
-    private final SendCommandTV sendCommandTV = SendCommandTV.getInstance(getActivity());
+    private SendCommandTV sendCommandTV;
     private AppCompatButton btNumberChPre, btNumber0, btNumber1, btNumber2, btNumber3,
             btNumber4, btNumber5, btNumber6, btNumber7, btNumber8, btNumber9,
             btRed, btGreen, btYellow, btBlue;
@@ -37,6 +37,7 @@ public class ControlFragment extends Fragment implements View.OnClickListener {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        sendCommandTV = SendCommandTV.getInstance(getActivity());
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
         View view = inflater.inflate(R.layout.fragment_control, container, false);

@@ -26,9 +26,9 @@ import com.lanvatro.samsungtv.remotecontrol.view.activity.SelectTVRemoteTypeActi
  */
 public class RemoteFragment extends Fragment implements View.OnClickListener {
     /**
-     * Created with the fragment and shared by all keys on this page.
+     * Taken in onCreateView, once the fragment is attached, and shared by all keys on this page.
      */
-    private final SendCommandTV sendCommandTV = SendCommandTV.getInstance(getActivity());
+    private SendCommandTV sendCommandTV;
     private ImageView ivVolumeUp, ivVolumeDown, ivChUp, ivChDown, ivSmartHub,
             ivHome, ivPower, ivSource, ivUp, ivDown, ivLeft, ivRight, ivOk, ivBack;
     private AppCompatButton btTools, btMenu, btInfo, btExit;
@@ -37,6 +37,7 @@ public class RemoteFragment extends Fragment implements View.OnClickListener {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        sendCommandTV = SendCommandTV.getInstance(getActivity());
         // attachToRoot is false because the fragment manager attaches the view.
         View view = inflater.inflate(R.layout.fragment_remote, container, false);
         initView(view);

@@ -28,13 +28,14 @@ public class TouchPadFragment extends Fragment {
      * Shared sender for every gesture. The private method sendCommandTV has the same name, but
      * Java keeps fields and methods apart, so sendCommandTV.x always means this field.
      */
-    private final SendCommandTV sendCommandTV = SendCommandTV.getInstance(getActivity());
+    private SendCommandTV sendCommandTV;
     private View vTouchpad;
     private ImageView ivBack, ivHome;
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        sendCommandTV = SendCommandTV.getInstance(getActivity());
         View view = inflater.inflate(R.layout.fragment_touch_pad, container, false);
         initView(view);
         setButtonOnClickSamsung(view);
