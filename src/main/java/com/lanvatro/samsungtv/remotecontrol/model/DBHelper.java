@@ -70,7 +70,7 @@ public class DBHelper extends SQLiteOpenHelper {
         return list;
     }
 
-    public ArrayList<SamsungIRModel> getListButtonFragmentByModel(String model) {
+    public ArrayList<SamsungIRModel> getListButtonByModel(String model) {
         ArrayList<SamsungIRModel> list = new ArrayList<>();
         try (Cursor cursor = getReadableDatabase().rawQuery("SELECT brand, fragment, button_fragment, frequency, pattern FROM "
                 + TABLE_NAME + " WHERE fragment = ?", new String[]{model})) {
@@ -84,9 +84,9 @@ public class DBHelper extends SQLiteOpenHelper {
     /**
      * Returns null when the model has no row for that key.
      */
-    public SamsungIRModel getTVDetailByButtonFragment(String fragment, String buttonFragment) {
+    public SamsungIRModel getTVDetailByButton(String model, String button) {
         try (Cursor cursor = getReadableDatabase().rawQuery("SELECT brand, fragment, button_fragment, frequency, pattern FROM "
-                + TABLE_NAME + " WHERE fragment = ? AND button_fragment = ?", new String[]{fragment, buttonFragment})) {
+                + TABLE_NAME + " WHERE fragment = ? AND button_fragment = ?", new String[]{model, button})) {
             return cursor.moveToFirst() ? toModel(cursor) : null;
         }
     }

@@ -8,11 +8,11 @@ public class SamsungIRModel {
     /**
      * The model name.
      */
-    private final String fragment;
+    private final String model;
     /**
      * The key name, e.g. "Power".
      */
-    private final String buttonFragment;
+    private final String button;
     /**
      * The carrier frequency in Hz, as text.
      */
@@ -22,10 +22,10 @@ public class SamsungIRModel {
      */
     private final String pattern;
 
-    public SamsungIRModel(String brand, String fragment, String buttonFragment, String frequency, String pattern) {
+    public SamsungIRModel(String brand, String model, String button, String frequency, String pattern) {
         this.brand = brand;
-        this.fragment = fragment;
-        this.buttonFragment = buttonFragment;
+        this.model = model;
+        this.button = button;
         this.frequency = frequency;
         this.pattern = pattern;
     }
@@ -34,12 +34,12 @@ public class SamsungIRModel {
         return brand;
     }
 
-    public String getFragment() {
-        return fragment;
+    public String getModel() {
+        return model;
     }
 
-    public String getButtonFragment() {
-        return buttonFragment;
+    public String getButton() {
+        return button;
     }
 
     public String getFrequency() {

@@ -88,7 +88,7 @@ public class SendCommandTV {
 
     //Get ConsumerIrManager instance
     public void setIrManager() {
-        irManager = (ConsumerIrManager) mContext.getSystemService(mContext.CONSUMER_IR_SERVICE);
+        irManager = (ConsumerIrManager) mContext.getSystemService(Context.CONSUMER_IR_SERVICE);
     }
 
     // Send command to IR TV Samsung
@@ -117,14 +117,14 @@ public class SendCommandTV {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            String keyButton = keyCodeModel.getButtonFragment();
+            String keyButton = keyCodeModel.getButton();
             // "TV" is the row bound to the Home buttons, so this mirrors the Smart TV path's
             // Home/Power ad trigger, plus Smart_Hub.
             if(keyButton.equals("Power") || keyButton.equals("TV") || keyButton.equals("Smart_Hub")) {
                 loadAds(view.getContext());
             }
-            Log.d("TestModel", keyCodeModel.getFragment());
-            Log.d("TestButton", keyCodeModel.getButtonFragment());
+            Log.d("TestModel", keyCodeModel.getModel());
+            Log.d("TestButton", keyCodeModel.getButton());
             Log.d("TestBrand", keyCodeModel.getBrand());
             Log.d("TestFrequency", keyCodeModel.getFrequency());
             Log.d("TestPattern", keyCodeModel.getPattern());
@@ -133,7 +133,7 @@ public class SendCommandTV {
 
     //Load IR codes information of a Samsung TV model
     public void loadListButtonIRSamsung(String model) {
-        ArrayList<SamsungIRModel> mList = DBHelper.getInstance(mContext).getListButtonFragmentByModel(model);
+        ArrayList<SamsungIRModel> mList = DBHelper.getInstance(mContext).getListButtonByModel(model);
         // Each call replaces the whole map, so buttons from a previously loaded model do not
         // linger.
         spListButtonIrSamsung = new SparseArray<>();
@@ -141,7 +141,7 @@ public class SendCommandTV {
         for (int i = 0; i < mList.size(); i++) {
             // Names are trimmed before matching. Rows with any other name are ignored. If a name
             // repeats, the later row overwrites the earlier one.
-            switch (mList.get(i).getButtonFragment().trim()) {
+            switch (mList.get(i).getButton().trim()) {
                 case "CHList":
                     spListButtonIrSamsung.put(R.id.ib_number_minus, mList.get(i));
                     break;

@@ -154,14 +154,14 @@ public class IrControlTestActivity extends AppCompatActivity implements IItemOnC
      * frequency in Hz and a pattern of on/off durations in microseconds. Any failure is printed
      * and ignored, e.g. a missing row, a bad number or no IR service.
      */
-    private void sendIR(String fragment, String button) {
+    private void sendIR(String model, String button) {
         try {
-            samsungIRModel = DBHelper.getInstance(this).getTVDetailByButtonFragment(fragment, button);
+            samsungIRModel = DBHelper.getInstance(this).getTVDetailByButton(model, button);
             int freq = Integer.parseInt(samsungIRModel.getFrequency());
             int[] patternArray = Utils.convertStringToArrayInt(samsungIRModel.getPattern());
             irManager.transmit(freq, patternArray);
-            Log.d("TestModel", samsungIRModel.getFragment());
-            Log.d("TestButton", samsungIRModel.getButtonFragment());
+            Log.d("TestModel", samsungIRModel.getModel());
+            Log.d("TestButton", samsungIRModel.getButton());
             Log.d("TestBrand", samsungIRModel.getBrand());
             Log.d("TestFrequency", samsungIRModel.getFrequency());
             Log.d("TestPattern", samsungIRModel.getPattern());
